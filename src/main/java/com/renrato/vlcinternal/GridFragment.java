@@ -107,6 +107,7 @@ public class GridFragment extends Fragment implements GetEboundAuthValues.TokenL
                         // This is a new local popup that shadows the field, used only for own
                         // channels.
                         NativeMxAdsPopup nativeAdsPopup = new NativeMxAdsPopup();
+                        nativeAdsPopup.enableExit(true);
                         nativeAdsPopup.initView(getActivity(), new DialogMxclickListener() {
                             // Both the play button and the close button launch MX with the same
                             // path, so dismissing the popup still starts playback.
@@ -122,7 +123,6 @@ public class GridFragment extends Fragment implements GetEboundAuthValues.TokenL
 
                             }
                         });
-                        nativeAdsPopup.enableExit(true);
                         nativeAdsPopup.showAds();
 
                     }

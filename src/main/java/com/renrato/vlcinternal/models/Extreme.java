@@ -1,0 +1,22 @@
+package com.renrato.vlcinternal.models;
+
+/**
+ * One tab whose url is a playlist file.
+ */
+public class Extreme {
+    private String title;
+    private String url;
+    private String player;
+
+    public String getTitle() {
+        return title;
+    }
+
+    public String getUrl() {
+        return url;
+    }
+
+    public String getPlayer() {
+        return player;
+    }
+}

@@ -1,0 +1,5 @@
+package com.renrato.vlcinternal.utils;
+
+public enum PlayerType {
+    IJK, VLC, MX
+}

@@ -1,0 +1,36 @@
+package com.renrato.vlcinternal;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.support.v4.view.ViewPager;
+import android.webkit.WebView;
+
+import com.renrato.vlcinternal.adapter.FragmentAdapter;
+
+import org.junit.Test;
+
+import coms.ijk.sports.R;
+
+public class WebViewFragmentTest extends AppTest {
+
+    private static void assertPagesLoadTheirUrls(HomeScreen home) {
+        FragmentAdapter pages = (FragmentAdapter) ((ViewPager) home.findViewById(R.id.viewpager)).getAdapter();
+        String[] urls = {BASE + "one.html", BASE + "two.html"};
+        for (int i = 0; i < urls.length; i++) {
+            WebView page = (WebView) pages.getItem(i).getView();
+            assertEquals(urls[i], shadowOf(page).getLastLoadedUrl());
+            assertTrue(page.getSettings().getJavaScriptEnabled());
+        }
+    }
+
+    @Test
+    public void eachTabLoadsItsOwnPage() throws Exception {
+        HomeScreen home = launch(DOCUMENT);
+        assertPagesLoadTheirUrls(home);
+        click(home.getWindow().getDecorView(), "More");
+        click(home.getWindow().getDecorView(), "Main Channels");
+        assertPagesLoadTheirUrls(home);
+    }
+}

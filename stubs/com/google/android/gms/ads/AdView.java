@@ -1,0 +1,11 @@
+// Stand-in for the ads SDK's banner, which serves no ads here.
+package com.google.android.gms.ads;
+
+import android.content.Context;
+
+public class AdView extends BaseAdView {
+
+    public AdView(Context context) {
+        super(context);
+    }
+}
