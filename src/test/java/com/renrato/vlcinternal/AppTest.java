@@ -38,17 +38,19 @@ import coms.ijk.sports.R;
  */
 @RunWith(RobolectricTestRunner.class)
 public abstract class AppTest {
-    static final String BASE = "http://127.0.0.1:8089/";
-    /** Two pages, two own tabs, three playlists, two channels; share and facebook on, contact off. */
+    /**
+     * Two pages, two own tabs, three playlists, two channels; share and facebook on, contact off.
+     * BASE/ stands for base_url.
+     */
     static final String DOCUMENT = "{'settings':{'share':{'status':true,'data':'s'},"
             + "'facebook':{'status':true,'data':'https://facebook.example/page'},"
             + "'contact':{'status':false,'data':'mail me'},'share_app':{'status':true,'data':'Get the app'}},"
-            + "'category':{'webview':[{'title':'Page One','url':'" + BASE + "one.html'},{'title':'Page Two','url':'" + BASE + "two.html'}],"
+            + "'category':{'webview':[{'title':'Page One','url':'BASE/one.html'},{'title':'Page Two','url':'BASE/two.html'}],"
             + "'own':[{'title':'Sport','player':'vlc','channel':[{'name':'Own A','url':'http://tv/a','is_own_channel':true},"
             + "{'name':'Own B','url':'http://tv/b','is_own_channel':true},{'name':'Paid C','url':'http://tv/c','is_own_channel':false}]},"
             + "{'title':'Mx Tab','player':'mx','channel':[{'name':'Own M','url':'http://tv/m','is_own_channel':true}]}],"
-            + "'extreme':[{'title':'M3U List','url':'" + BASE + "list.m3u','player':'ijk'},"
-            + "{'title':'XSPF List','url':'" + BASE + "list.xspf','player':'vlc'},{'title':'PLS List','url':'" + BASE + "list.pls','player':'vlc'}]},"
+            + "'extreme':[{'title':'M3U List','url':'BASE/list.m3u','player':'ijk'},"
+            + "{'title':'XSPF List','url':'BASE/list.xspf','player':'vlc'},{'title':'PLS List','url':'BASE/list.pls','player':'vlc'}]},"
             + "'channels':[{'name':'Sub One','url':'http://sub/1'},{'name':'Sub Two','url':'http://sub/2'}]}";
 
     @Rule
@@ -59,11 +61,6 @@ public abstract class AppTest {
         Files.write(new File(folder.getRoot(), name).toPath(), text.getBytes("UTF-8"));
     }
 
-    void startBackend() throws IOException {
-        int port = Uri.parse(RuntimeEnvironment.getApplication().getString(R.string.base_url)).getPort();
-        backend = Backend.start(port, folder.getRoot());
-    }
-
     @After
     public void stopBackend() {
         if (backend != null) {
@@ -71,10 +68,14 @@ public abstract class AppTest {
         }
     }
 
+    static String base() {
+        return RuntimeEnvironment.getApplication().getString(R.string.base_url);
+    }
+
     /** Serves the document (' for ") and starts the launcher; returns what it opens. */
     Intent load(String document) throws Exception {
-        serve("data.json", document.replace('\'', '"'));
-        startBackend();
+        serve("data.json", document.replace('\'', '"').replace("BASE/", base()));
+        backend = Backend.start(Uri.parse(base()).getPort(), folder.getRoot());
         SplashActivity splash = Robolectric.buildActivity(SplashActivity.class).setup().get();
         return waitFor(() -> shadowOf(splash).getNextStartedActivity());
     }

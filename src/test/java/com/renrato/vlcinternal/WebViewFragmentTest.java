@@ -17,7 +17,7 @@ public class WebViewFragmentTest extends AppTest {
 
     private static void assertPagesLoadTheirUrls(HomeScreen home) {
         FragmentAdapter pages = (FragmentAdapter) ((ViewPager) home.findViewById(R.id.viewpager)).getAdapter();
-        String[] urls = {BASE + "one.html", BASE + "two.html"};
+        String[] urls = {base() + "one.html", base() + "two.html"};
         for (int i = 0; i < urls.length; i++) {
             WebView page = (WebView) pages.getItem(i).getView();
             assertEquals(urls[i], shadowOf(page).getLastLoadedUrl());
