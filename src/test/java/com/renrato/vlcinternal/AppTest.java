@@ -8,6 +8,7 @@ import android.net.Uri;
 import android.os.AsyncTask;
 import android.os.Looper;
 import android.os.SystemClock;
+import android.support.v4.view.ViewPager;
 import android.support.v7.widget.RecyclerView;
 import android.view.MotionEvent;
 import android.view.View;
@@ -31,6 +32,7 @@ import java.util.concurrent.Callable;
 import java.util.concurrent.ThreadPoolExecutor;
 
 import backend.Backend;
+import com.renrato.vlcinternal.adapter.FragmentAdapter;
 import coms.ijk.sports.R;
 
 /**
@@ -102,6 +104,15 @@ public abstract class AppTest {
         ThreadPoolExecutor pool = (ThreadPoolExecutor) AsyncTask.THREAD_POOL_EXECUTOR;
         waitFor(() -> pool.getActiveCount() == 0 && pool.getQueue().isEmpty());
         shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** The grid of the pager's tab, once its adapter is set and every cell laid out. */
+    static RecyclerView grid(HomeScreen home, int tab) throws Exception {
+        ViewPager pager = home.findViewById(R.id.viewpager);
+        pager.setCurrentItem(tab);
+        RecyclerView grid = (RecyclerView) ((FragmentAdapter) pager.getAdapter()).getItem(tab).getView();
+        waitFor(() -> grid.getAdapter() != null && grid.getChildCount() == grid.getAdapter().getItemCount());
+        return grid;
     }
 
     static void tap(RecyclerView grid, int position) {

@@ -9,35 +9,22 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Dialog;
 import android.content.Intent;
-import android.support.v4.view.ViewPager;
 import android.support.v7.widget.RecyclerView;
 
 import com.libv.video.VLCVideoPlayerActivity;
-import com.renrato.vlcinternal.adapter.FragmentAdapter;
 import com.renrato.vlcinternal.utils.Apputils;
 import com.renrato.vlcinternal.utils.PlayerType;
 
 import org.junit.Test;
 import org.robolectric.shadows.ShadowDialog;
 
-import coms.ijk.sports.R;
-
 public class GridFragmentTest extends AppTest {
-
-    /** The grid of the tab, once laid out; the first tab holds a "vlc" category, the second "mx". */
-    static RecyclerView grid(HomeScreen home, String category, int tab) throws Exception {
-        click(home.getWindow().getDecorView(), category);
-        ViewPager pager = home.findViewById(R.id.viewpager);
-        pager.setCurrentItem(tab);
-        RecyclerView grid = (RecyclerView) ((FragmentAdapter) pager.getAdapter()).getItem(tab).getView();
-        waitFor(() -> grid.getChildCount() > 0);
-        return grid;
-    }
 
     @Test
     public void ownChannelsPlayTheirUrls() throws Exception {
         HomeScreen home = launch(DOCUMENT);
-        RecyclerView grid = grid(home, "Pakistan Channels", 0);
+        click(home.getWindow().getDecorView(), "Pakistan Channels");
+        RecyclerView grid = grid(home, 0);
         for (String name : new String[]{"Own A", "Own B", "Paid C"}) {
             assertNotNull(name, find(grid, name));
         }
@@ -53,7 +40,8 @@ public class GridFragmentTest extends AppTest {
     @Test
     public void otherChannelPlaysWithTheBackendsToken() throws Exception {
         HomeScreen home = launch(DOCUMENT);
-        tap(grid(home, "Pakistan Channels", 0), 2);
+        click(home.getWindow().getDecorView(), "Pakistan Channels");
+        tap(grid(home, 0), 2);
         Intent played = waitFor(() -> shadowOf(home).getNextStartedActivity());
         assertEquals(VLCVideoPlayerActivity.class.getName(), played.getComponent().getClassName());
         assertTrue(played.getDataString(), played.getDataString().matches("http://tv/c\\?token=[0-9a-f]+"));
@@ -62,7 +50,8 @@ public class GridFragmentTest extends AppTest {
     @Test
     public void otherChannelPlaysNothingWhenTheBackendIsDown() throws Exception {
         HomeScreen home = launch(DOCUMENT);
-        RecyclerView grid = grid(home, "Pakistan Channels", 0);
+        click(home.getWindow().getDecorView(), "Pakistan Channels");
+        RecyclerView grid = grid(home, 0);
         backend.stop(0);
         tap(grid, 2);
         settle();
@@ -73,7 +62,8 @@ public class GridFragmentTest extends AppTest {
     @Test
     public void mxChannelAsksFirstThenHandsItToMx() throws Exception {
         HomeScreen home = launch(DOCUMENT);
-        tap(grid(home, "Pakistan Channels", 1), 0);
+        click(home.getWindow().getDecorView(), "Pakistan Channels");
+        tap(grid(home, 1), 0);
         Dialog popup = ShadowDialog.getLatestDialog();
         assertTrue(popup.isShowing());
         click(popup.getWindow().getDecorView(), "Play");

@@ -6,16 +6,12 @@ import static org.junit.Assert.assertNotNull;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
-import android.support.v4.view.ViewPager;
 import android.support.v7.widget.RecyclerView;
 
 import com.ijkplayer.manger.IJKVideoPlayerActivity;
 import com.libv.video.VLCVideoPlayerActivity;
-import com.renrato.vlcinternal.adapter.FragmentAdapter;
 
 import org.junit.Test;
-
-import coms.ijk.sports.R;
 
 public class XtremeFragmentTest extends AppTest {
     static final String M3U = "#EXTM3U\n#EXTINF:-1,First\nhttp://x/1\n#EXTINF:-1 group-title=\"a,b\",Second\nhttp://x/2\n"
@@ -23,15 +19,6 @@ public class XtremeFragmentTest extends AppTest {
     static final String XSPF = "<?xml version=\"1.0\"?><playlist version=\"1\" xmlns=\"http://xspf.org/ns/0/\"><title>All</title>"
             + "<trackList><track><title>One</title><location>http://y/1</location></track>"
             + "<track><location>http://y/2</location></track></trackList></playlist>";
-
-    /** The playlist tab's grid, once its download has been read. */
-    static RecyclerView grid(HomeScreen home, int tab) throws Exception {
-        ViewPager pager = home.findViewById(R.id.viewpager);
-        pager.setCurrentItem(tab);
-        RecyclerView grid = (RecyclerView) ((FragmentAdapter) pager.getAdapter()).getItem(tab).getView();
-        waitFor(() -> grid.getAdapter() != null && grid.getChildCount() == grid.getAdapter().getItemCount());
-        return grid;
-    }
 
     @Test
     public void playlistsListTheirEntriesAndPlayTheTappedOne() throws Exception {
