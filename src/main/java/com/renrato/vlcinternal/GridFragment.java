@@ -38,8 +38,8 @@ public class GridFragment extends Fragment implements GetEboundAuthValues.TokenL
     private int selectedPostion;
 
     /**
-     * The channels, position and player are kept only in fields. The Bundle set here is empty and
-     * carries none of them.
+     * The channels and player also go in the Bundle, so a fragment the system recreates with the
+     * empty constructor reads them back in onCreateView.
      */
     public static GridFragment newInstance(ArrayList<Channels> categoryM, int pos, String play) {
 
@@ -49,6 +49,8 @@ public class GridFragment extends Fragment implements GetEboundAuthValues.TokenL
         fragmentIPTV.position = pos;
         fragmentIPTV.player = play;
         Bundle bundle = new Bundle();
+        bundle.putSerializable("category", categoryM);
+        bundle.putString("player", play);
         fragmentIPTV.setArguments(bundle);
         return fragmentIPTV;
     }
@@ -57,6 +59,8 @@ public class GridFragment extends Fragment implements GetEboundAuthValues.TokenL
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        category = (ArrayList<Channels>) getArguments().getSerializable("category");
+        player = getArguments().getString("player");
         // The popup is built once per view. onTokenConnected reuses this same instance for MX, so
         // it must exist before any token can arrive.
         nativeAdsPopup = new NativeMxAdsPopup();

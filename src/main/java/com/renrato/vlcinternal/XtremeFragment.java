@@ -43,14 +43,16 @@ public class XtremeFragment extends Fragment {
 	private String player;
 	ProgressDialog pd;
 	/**
-	 * Category and player are kept only in fields. The arguments Bundle passed to setArguments
-	 * stays empty.
+	 * Category and player also go in the arguments Bundle, so a fragment the system recreates with
+	 * the empty constructor reads them back in onCreateView.
 	 */
 	public static XtremeFragment newInstance(Extreme categoryM,String play) {
 		XtremeFragment fragmentIPTV = new XtremeFragment();
 		fragmentIPTV.category = categoryM;
 		fragmentIPTV.player = play;
 		Bundle args = new Bundle();
+		args.putSerializable("category", categoryM);
+		args.putString("player", play);
 		fragmentIPTV.setArguments(args);
 
 		return fragmentIPTV;
@@ -58,6 +60,8 @@ public class XtremeFragment extends Fragment {
 
 	@Override
 	public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+		category = (Extreme) getArguments().getSerializable("category");
+		player = getArguments().getString("player");
 		// A new popup is made for each view. This first initView builds the dialog and starts the
 		// ad load, and the click-time initView reuses that dialog.
 		nativeAdsPopup = new NativeMxAdsPopup();

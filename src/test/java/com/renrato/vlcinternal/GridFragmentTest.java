@@ -16,6 +16,8 @@ import com.renrato.vlcinternal.utils.Apputils;
 import com.renrato.vlcinternal.utils.PlayerType;
 
 import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 
 public class GridFragmentTest extends AppTest {
@@ -57,6 +59,18 @@ public class GridFragmentTest extends AppTest {
         settle();
         assertNull(shadowOf(home).getNextStartedActivity());
         assertFalse(home.isFinishing());
+    }
+
+    @Test
+    public void gridRestoredAfterRecreationStillPlays() throws Exception {
+        ActivityController<HomeScreen> controller = Robolectric.buildActivity(HomeScreen.class, load(DOCUMENT)).setup();
+        click(controller.get().getWindow().getDecorView(), "Pakistan Channels");
+        grid(controller.get(), 0);
+        HomeScreen home = controller.recreate().get();
+        RecyclerView grid = (RecyclerView) home.getSupportFragmentManager().getFragments().get(0).getView();
+        waitFor(() -> grid.getChildCount() == 3);
+        tap(grid, 1);
+        assertEquals("http://tv/b", shadowOf(home).getNextStartedActivity().getDataString());
     }
 
     @Test

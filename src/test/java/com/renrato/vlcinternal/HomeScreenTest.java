@@ -16,6 +16,7 @@ import android.view.ViewGroup;
 
 import com.mikepenz.materialdrawer.Drawer;
 import com.renrato.vlcinternal.ads.DialogclickListener;
+import com.renrato.vlcinternal.ads.NativeExitAdsPopup;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
@@ -125,7 +126,7 @@ public class HomeScreenTest extends AppTest {
     public void exitPopupClosesAndCallsItsListener() throws Exception {
         HomeScreen home = launch(DOCUMENT);
         final StringBuilder heard = new StringBuilder();
-        home.nativeAdsPopupOuter.initView(home, new DialogclickListener() {
+        DialogclickListener listener = new DialogclickListener() {
             @Override
             public void onExitClick(boolean isClicked) {
                 heard.append("exit ");
@@ -135,7 +136,8 @@ public class HomeScreenTest extends AppTest {
             public void onShareClick(boolean isClicked) {
                 heard.append("share");
             }
-        });
+        };
+        home.nativeAdsPopupOuter.initView(home, listener);
         for (String button : new String[]{"Exit", "Share"}) {
             home.nativeAdsPopupOuter.showAds();
             Dialog dialog = ShadowDialog.getLatestDialog();
@@ -144,5 +146,11 @@ public class HomeScreenTest extends AppTest {
             assertFalse(dialog.isShowing());
         }
         assertEquals("exit share", heard.toString());
+
+        NativeExitAdsPopup listenerOnly = new NativeExitAdsPopup();
+        listenerOnly.initView(home, listener);
+        listenerOnly.showAds();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        assertTrue(ShadowDialog.getLatestDialog().isShowing());
     }
 }

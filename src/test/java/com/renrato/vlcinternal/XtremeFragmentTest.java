@@ -12,6 +12,8 @@ import com.ijkplayer.manger.IJKVideoPlayerActivity;
 import com.libv.video.VLCVideoPlayerActivity;
 
 import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 
 public class XtremeFragmentTest extends AppTest {
     static final String M3U = "#EXTM3U\n#EXTINF:-1,First\nhttp://x/1\n#EXTINF:-1 group-title=\"a,b\",Second\nhttp://x/2\n"
@@ -46,5 +48,17 @@ public class XtremeFragmentTest extends AppTest {
 
         assertEquals(0, grid(home, 2).getAdapter().getItemCount());
         assertFalse(home.isFinishing());
+    }
+
+    @Test
+    public void playlistRestoredAfterRecreationLoadsAgain() throws Exception {
+        serve("list.m3u", M3U);
+        ActivityController<HomeScreen> controller = Robolectric.buildActivity(HomeScreen.class, load(DOCUMENT)).setup();
+        click(controller.get().getWindow().getDecorView(), "More");
+        grid(controller.get(), 0);
+        HomeScreen home = controller.recreate().get();
+        RecyclerView grid = (RecyclerView) home.getSupportFragmentManager().getFragments().get(0).getView();
+        settle();
+        assertEquals(3, grid.getAdapter().getItemCount());
     }
 }

@@ -42,11 +42,12 @@ public class NativeExitAdsPopup {
 		this.mContext = mContext;
 		this.dialogclickListener = cliListener;
 		// Any dialog from the one-argument initView is reused. A newly made one gets the main
-		// layout and no ad.
+		// layout and no ad, and its empty placeholder is the one showAds reveals.
 		if (dialog == null) {
 			dialog = new Dialog(mContext);
 			dialog.setContentView(R.layout.adsactivity_main);
 			dialog.setCancelable(false);
+			fl_adplaceholder = (LinearLayout) dialog.findViewById(R.id.fl_adplaceholder);
 		}
 		// The exit and share buttons are shown and wired only if enableExit(true) was called
 		// first. Each one cancels the dialog before notifying the listener.

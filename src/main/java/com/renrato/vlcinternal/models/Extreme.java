@@ -1,9 +1,11 @@
 package com.renrato.vlcinternal.models;
 
+import java.io.Serializable;
+
 /**
  * One tab whose url is a playlist file.
  */
-public class Extreme {
+public class Extreme implements Serializable {
     private String title;
     private String url;
     private String player;
