@@ -12,15 +12,15 @@ import com.renrato.vlcinternal.models.WebviewDto;
 
 /**
  * One web page tab. JavaScript is on so that stream pages play, and links open inside the view.
+ * The url goes in the arguments, so a fragment the system recreates still loads it.
  */
 public class WebViewFragment extends Fragment {
-    private int position;
-    private WebviewDto webviewDto;
 
     public static WebViewFragment newInstance(int position, WebviewDto webviewDto) {
         WebViewFragment fragment = new WebViewFragment();
-        fragment.position = position;
-        fragment.webviewDto = webviewDto;
+        Bundle args = new Bundle();
+        args.putString("url", webviewDto.getUrl());
+        fragment.setArguments(args);
         return fragment;
     }
 
@@ -29,7 +29,7 @@ public class WebViewFragment extends Fragment {
         WebView webView = new WebView(getActivity());
         webView.getSettings().setJavaScriptEnabled(true);
         webView.setWebViewClient(new WebViewClient());
-        webView.loadUrl(webviewDto.getUrl());
+        webView.loadUrl(getArguments().getString("url"));
         return webView;
     }
 }

@@ -10,6 +10,8 @@ import android.webkit.WebView;
 import com.renrato.vlcinternal.adapter.FragmentAdapter;
 
 import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 
 import coms.ijk.sports.R;
 
@@ -27,10 +29,13 @@ public class WebViewFragmentTest extends AppTest {
 
     @Test
     public void eachTabLoadsItsOwnPage() throws Exception {
-        HomeScreen home = launch(DOCUMENT);
+        ActivityController<HomeScreen> controller = Robolectric.buildActivity(HomeScreen.class, load(DOCUMENT)).setup();
+        HomeScreen home = controller.get();
         assertPagesLoadTheirUrls(home);
         click(home.getWindow().getDecorView(), "More");
         click(home.getWindow().getDecorView(), "Main Channels");
         assertPagesLoadTheirUrls(home);
+        WebView restored = (WebView) controller.recreate().get().getSupportFragmentManager().getFragments().get(0).getView();
+        assertEquals(base() + "one.html", shadowOf(restored).getLastLoadedUrl());
     }
 }
