@@ -139,18 +139,18 @@ public class HomeScreen extends AppCompatActivity {
 
         }
         IDrawerItem[] iDrawerSticky = new IDrawerItem[ settingsCounts.size()];
-        int temp = 0;
-        for (temp = 0; temp < titleCategory.size(); temp++) {
+        int i = 0;
+        for (i = 0; i < titleCategory.size(); i++) {
 
-            String txt = titleCategory.get(temp);
-            iDrawerItems[temp] = new PrimaryDrawerItem().withName(txt);
+            String txt = titleCategory.get(i);
+            iDrawerItems[i] = new PrimaryDrawerItem().withName(txt);
 
         }
 
 
-        for (temp = 0; temp < settingsCounts.size(); temp++) {
-            String txt = settingsCounts.get(temp).getTag();
-            iDrawerSticky[temp] = new SecondaryDrawerItem().withName(txt).withIcon(resources.get(temp)).withBadge("");
+        for (i = 0; i < settingsCounts.size(); i++) {
+            String txt = settingsCounts.get(i).getTag();
+            iDrawerSticky[i] = new SecondaryDrawerItem().withName(txt).withIcon(resources.get(i)).withBadge("");
 
         }
 
@@ -200,9 +200,9 @@ public class HomeScreen extends AppCompatActivity {
                             if (tilte.equals("Facebook") && selectedIndex != -1) {
                                 try {
                                     String url = settingsCounts.get(selectedIndex).getData();
-                                    Intent i1 = new Intent(Intent.ACTION_VIEW);
-                                    i1.setData(Uri.parse(url));
-                                    startActivity(i1);
+                                    Intent intent = new Intent(Intent.ACTION_VIEW);
+                                    intent.setData(Uri.parse(url));
+                                    startActivity(intent);
 
                                 } catch (Exception e) {
                                 }
@@ -304,7 +304,7 @@ public class HomeScreen extends AppCompatActivity {
         mViewPager = (ViewPager) findViewById(R.id.viewpager);
 
         ArrayList<String> title = new ArrayList<>();
-        List<Fragment> fragments1 = new ArrayList<>();
+        List<Fragment> fragments = new ArrayList<>();
 
 
         if (titleCategory.get(position).equals(EXTREMECATEGORY)) {
@@ -314,7 +314,7 @@ public class HomeScreen extends AppCompatActivity {
 
                 for (int i = 0; i < extreme.size(); i++) {
                     // Each tab uses the player named by its own entry.
-                    fragments1.add(XtremeFragment.newInstance(category.getExtreme().get(i), category.getExtreme().get(i).getPlayer()));
+                    fragments.add(XtremeFragment.newInstance(category.getExtreme().get(i), category.getExtreme().get(i).getPlayer()));
                     title.add(category.getExtreme().get(i).getTitle());
                 }
             }
@@ -322,36 +322,36 @@ public class HomeScreen extends AppCompatActivity {
 
 
         if (titleCategory.get(position).equals(OWNCATEGORY)) {
-            ArrayList<Own> extreme = category.getOwn();
+            ArrayList<Own> own = category.getOwn();
             title.clear();
             {
 
-                for (int i = 0; i < extreme.size(); i++) {
-                    fragments1.add(GridFragment.newInstance(category.getOwn().get(i).getChannel(), i, category.getOwn().get(i).getPlayer()));
+                for (int i = 0; i < own.size(); i++) {
+                    fragments.add(GridFragment.newInstance(category.getOwn().get(i).getChannel(), i, category.getOwn().get(i).getPlayer()));
                     title.add(category.getOwn().get(i).getTitle());
                 }
             }
         }
         if (titleCategory.get(position).equals(WEBCATEGORY)) {
-            ArrayList<WebviewDto> extreme = category.getWebview();
+            ArrayList<WebviewDto> webviews = category.getWebview();
             title.clear();
             {
 
-                for (int i = 0; i < extreme.size(); i++) {
+                for (int i = 0; i < webviews.size(); i++) {
                     mTabLayout.addTab(mTabLayout.newTab().setText("Title" + i));
                     // Every page receives the category index position, not the tab index i.
-                    fragments1.add(WebViewFragment.newInstance(position, category.getWebview().get(i)));
+                    fragments.add(WebViewFragment.newInstance(position, category.getWebview().get(i)));
                     title.add(category.getWebview().get(i).getTitle());
                 }
             }
         }
 
         if (titleCategory.get(position).equals(YOUTUBECATEGORY)) {
-            ArrayList<Youtube> extreme = category.getYoutube();
+            ArrayList<Youtube> youtube = category.getYoutube();
             title.clear();
             {
 
-                for (int i = 0; i < extreme.size(); i++) {
+                for (int i = 0; i < youtube.size(); i++) {
                     mTabLayout.addTab(mTabLayout.newTab().setText("Title" + i));
                     title.add(category.getYoutube().get(i).getTitle());
                 }
@@ -361,7 +361,7 @@ public class HomeScreen extends AppCompatActivity {
 
         // Fragments and titles are paired by index.
         FragmentAdapter adapter = new
-                FragmentAdapter(getSupportFragmentManager(), fragments1, title);
+                FragmentAdapter(getSupportFragmentManager(), fragments, title);
         mViewPager.setAdapter(adapter);
         // setupWithViewPager repopulates the tabs from the adapter's titles, replacing any tabs
         // added above.
