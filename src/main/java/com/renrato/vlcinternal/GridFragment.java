@@ -99,9 +99,9 @@ public class GridFragment extends Fragment implements GetEboundAuthValues.TokenL
                     // The three checks are independent. A player type matching none of them starts
                     // nothing.
                     if (Apputils.getplayer(player).equals(PlayerType.IJK)) {
-                        Intent i1 = new Intent(getActivity(), IJKVideoPlayerActivity.class);
-                        i1.putExtra("cat", path);
-                        startActivity(i1);
+                        Intent intent = new Intent(getActivity(), IJKVideoPlayerActivity.class);
+                        intent.putExtra("cat", path);
+                        startActivity(intent);
                     }
 
                     if (Apputils.getplayer(player).equals(PlayerType.VLC)) {
@@ -159,9 +159,9 @@ public class GridFragment extends Fragment implements GetEboundAuthValues.TokenL
         final String path = category.get(selectedPostion).getUrl() + token;
         Log.e("dev-Path", category.get(selectedPostion).getUrl());
         if (Apputils.getplayer(player).equals(PlayerType.IJK)) {
-            Intent i = new Intent(getActivity(), IJKVideoPlayerActivity.class);
-            i.putExtra("cat", path);
-            startActivity(i);
+            Intent intent = new Intent(getActivity(), IJKVideoPlayerActivity.class);
+            intent.putExtra("cat", path);
+            startActivity(intent);
         }
 
         if (Apputils.getplayer(player).equals(PlayerType.VLC)) {

@@ -87,9 +87,9 @@ public class OwnSubActivity extends AppCompatActivity implements GetAuthValues.T
         // Uses the no-argument getplayer. MX is launched directly, with no popup.
         if (Apputils.getplayer().equals(PlayerType.IJK))
         {
-            Intent i = new Intent(this, IJKVideoPlayerActivity.class);
-            i.putExtra("cat", path);
-            startActivity(i);
+            Intent intent = new Intent(this, IJKVideoPlayerActivity.class);
+            intent.putExtra("cat", path);
+            startActivity(intent);
         }
 
         if (Apputils.getplayer().equals(PlayerType.VLC)) {

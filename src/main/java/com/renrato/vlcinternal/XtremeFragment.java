@@ -83,9 +83,9 @@ public class XtremeFragment extends Fragment {
 					public void onItemClick(View view, final int position) {
 						final PlaylistEntry entry = playlist.getPlaylistEntries().get(position);
 						if (Apputils.getplayer(player).equals(PlayerType.IJK)) {
-							Intent iI = new Intent(getActivity(), IJKVideoPlayerActivity.class);
-							iI.putExtra("cat", entry.get("uri"));
-							startActivity(iI);
+							Intent intent = new Intent(getActivity(), IJKVideoPlayerActivity.class);
+							intent.putExtra("cat", entry.get("uri"));
+							startActivity(intent);
 						}
 						if (Apputils.getplayer(player).equals(PlayerType.VLC)) {
 							VLCVideoPlayerActivity.start(getActivity(), Uri.parse(entry.get("uri")));
