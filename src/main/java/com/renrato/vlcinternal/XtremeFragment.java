@@ -139,7 +139,7 @@ public class XtremeFragment extends Fragment {
 			protected Void doInBackground(Void... voids) {
 				// The network work runs off the UI thread. Surrounding whitespace is trimmed
 				// before the URL is built.
-				mp3UParser(category.getUrl().trim());
+				parsePlaylist(category.getUrl().trim());
 				return null;
 			}
 
@@ -161,8 +161,8 @@ public class XtremeFragment extends Fragment {
 
 	NativeMxAdsPopup nativeAdsPopup;
 
-	private void mp3UParser(String urlPath) {
-		AutoDetectParser pairedParser;
+	private void parsePlaylist(String urlPath) {
+		AutoDetectParser parser;
 		playlist = new Playlist();
 		HttpURLConnection conn = null;
 		InputStream is = null;
@@ -183,12 +183,8 @@ public class XtremeFragment extends Fragment {
 
 			is = conn.getInputStream();
 
-			pairedParser = new AutoDetectParser();
-			pairedParser.parse(url.toString(), contentType, is, playlist);
-
-			for (int i = 0; i < playlist.getPlaylistEntries().size(); i++) {
-				PlaylistEntry entry = playlist.getPlaylistEntries().get(i);
-			}
+			parser = new AutoDetectParser();
+			parser.parse(url.toString(), contentType, is, playlist);
 
 		} catch (MalformedURLException e) {
 			// Every failure is only logged, and the caller still shows whatever playlist holds.
