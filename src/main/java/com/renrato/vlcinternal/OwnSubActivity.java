@@ -76,13 +76,11 @@ public class OwnSubActivity extends AppCompatActivity implements GetAuthValues.T
         // The token must be at least 13 characters, or substring throws
         // StringIndexOutOfBoundsException. For example, a 20-character token leaves its last 7
         // characters to append.
-        String tokenResult = token.substring(0, 13);
-
         // Only the part after the first 13 characters is appended to the channel URL
-        String token_result = token.substring(13, token.length());
+        String tokenResult = token.substring(13, token.length());
 
 
-        final String path = channelsArrayList.get(mPosition).getUrl()+token_result;
+        final String path = channelsArrayList.get(mPosition).getUrl()+tokenResult;
         Log.e("dev-Path",channelsArrayList.get(mPosition).getUrl());
         // Uses the no-argument getplayer. MX is launched directly, with no popup.
         if (Apputils.getplayer().equals(PlayerType.IJK))
