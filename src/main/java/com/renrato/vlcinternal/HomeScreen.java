@@ -85,7 +85,7 @@ public class HomeScreen extends AppCompatActivity {
         handleAdmobBannerAds();
         preferences = getSharedPreferences(getString(R.string.app_name), MODE_PRIVATE);
 
-        Toolbar toolbar = (Toolbar) findViewById(R.id.toolbar);
+        Toolbar toolbar = findViewById(R.id.toolbar);
         setSupportActionBar(toolbar);
 
         AdHelper.showInterstitialAd(this);
@@ -241,7 +241,7 @@ public class HomeScreen extends AppCompatActivity {
 
                 .build();
 
-        mViewPager = (ViewPager) findViewById(R.id.viewpager);
+        mViewPager = findViewById(R.id.viewpager);
 
 
         mViewPager.addOnPageChangeListener(new ViewPager.OnPageChangeListener() {
@@ -300,8 +300,8 @@ public class HomeScreen extends AppCompatActivity {
      * branch runs.
      */
     private void setupViewPager(int position) {
-        mTabLayout = (TabLayout) findViewById(R.id.tabs);
-        mViewPager = (ViewPager) findViewById(R.id.viewpager);
+        mTabLayout = findViewById(R.id.tabs);
+        mViewPager = findViewById(R.id.viewpager);
 
         ArrayList<String> title = new ArrayList<>();
         List<Fragment> fragments = new ArrayList<>();
@@ -409,7 +409,7 @@ public class HomeScreen extends AppCompatActivity {
         adView.setAdSize(AdSize.SMART_BANNER);
         adView.setAdUnitId(getString(R.string.admob_banner_id));
 
-        final LinearLayout layoutTop = (LinearLayout) findViewById(R.id.layoutAdmobAds);
+        final LinearLayout layoutTop = findViewById(R.id.layoutAdmobAds);
 
         layoutTop.addView(adView);
         AdRequest adRequests = new AdRequest.Builder().build();
@@ -436,7 +436,7 @@ public class HomeScreen extends AppCompatActivity {
         AlertDialog.Builder alert = new AlertDialog.Builder(HomeScreen.this);
 
         View view = getLayoutInflater().inflate(R.layout.ad_dialog, null);
-        TextView textView = (TextView) view.findViewById(R.id.textView1);
+        TextView textView = view.findViewById(R.id.textView1);
         textView.setText(customWebViewDto);
         alert.setView(view);
         alert.setCancelable(false);

@@ -41,7 +41,7 @@ public class OwnSubActivity extends AppCompatActivity implements GetAuthValues.T
         // The list must be non-null, since its size is logged right away.
         channelsArrayList = SessionManager.getInstance().getChannelsArrayList();
         Log.e("dev",channelsArrayList.size()+"");
-        mRecyclerView = (RecyclerView) findViewById(R.id.recylierView);
+        mRecyclerView = findViewById(R.id.recylierView);
 
         mRecyclerView.setLayoutManager(new GridLayoutManager(mRecyclerView.getContext(), 3));
         mRecyclerView.setAdapter(new ChannelAdapter(this,channelsArrayList));

@@ -47,14 +47,14 @@ public class NativeExitAdsPopup {
 			dialog = new Dialog(mContext);
 			dialog.setContentView(R.layout.adsactivity_main);
 			dialog.setCancelable(false);
-			fl_adplaceholder = (LinearLayout) dialog.findViewById(R.id.fl_adplaceholder);
+			fl_adplaceholder = dialog.findViewById(R.id.fl_adplaceholder);
 		}
 		// The exit and share buttons are shown and wired only if enableExit(true) was called
 		// first. Each one cancels the dialog before notifying the listener.
 		if (exitControl) {
 			if (dialog != null) {
-				Button btnExButton = (Button) dialog.findViewById(R.id.btn_close1);
-				Button btn_closeShare = (Button) dialog.findViewById(R.id.btn_closeShare);
+				Button btnExButton = dialog.findViewById(R.id.btn_close1);
+				Button btn_closeShare = dialog.findViewById(R.id.btn_closeShare);
 				btn_closeShare.setVisibility(View.VISIBLE);
 				btnExButton.setVisibility(View.VISIBLE);
 				btnExButton.setOnClickListener(new View.OnClickListener() {
@@ -89,7 +89,7 @@ public class NativeExitAdsPopup {
 	}
 
 	private void refreshAd() {
-		fl_adplaceholder = (LinearLayout) dialog.findViewById(R.id.fl_adplaceholder);
+		fl_adplaceholder = dialog.findViewById(R.id.fl_adplaceholder);
 
 		NativeExpressAdView mNativeExpressAdView = new NativeExpressAdView(this.mContext);
 		// The ad is 280 by 250. The view is added to the placeholder before the load starts.
@@ -100,7 +100,7 @@ public class NativeExitAdsPopup {
 		fl_adplaceholder.addView(mNativeExpressAdView);
 		mNativeExpressAdView.loadAd(adRequestBuilder.build());
 
-		Button btnClose = (Button) dialog.findViewById(R.id.btn_cancel);
+		Button btnClose = dialog.findViewById(R.id.btn_cancel);
 		btnClose.setOnClickListener(new View.OnClickListener() {
 			@Override
 			public void onClick(View v) {

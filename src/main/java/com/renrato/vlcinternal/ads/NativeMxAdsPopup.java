@@ -48,8 +48,8 @@ public class NativeMxAdsPopup {
 		// the dialog stays open.
 		if (exitControl) {
 			if (dialog != null) {
-				Button btnExButton = (Button) dialog.findViewById(R.id.btn_close1);
-				Button btn_closeShare = (Button) dialog.findViewById(R.id.btn_closeShare);
+				Button btnExButton = dialog.findViewById(R.id.btn_close1);
+				Button btn_closeShare = dialog.findViewById(R.id.btn_closeShare);
 				btn_closeShare.setVisibility(View.VISIBLE);
 				btnExButton.setVisibility(View.GONE);
 				btnExButton.setOnClickListener(new View.OnClickListener() {
@@ -82,7 +82,7 @@ public class NativeMxAdsPopup {
 	}
 
 	private void refreshAd() {
-		LinearLayout fl_adplaceholder = (LinearLayout) dialog.findViewById(R.id.fl_adplaceholder);
+		LinearLayout fl_adplaceholder = dialog.findViewById(R.id.fl_adplaceholder);
 
 
 			NativeExpressAdView mNativeExpressAdView = new NativeExpressAdView(this.mContext);
@@ -93,7 +93,7 @@ public class NativeMxAdsPopup {
 			fl_adplaceholder.addView(mNativeExpressAdView);
 			mNativeExpressAdView.loadAd(adRequestBuilder.build());
 
-			ImageView btnClose = (ImageView) dialog.findViewById(R.id.btn_close);
+			ImageView btnClose = dialog.findViewById(R.id.btn_close);
 			// This close image dismisses the dialog without calling the listener.
 			btnClose.setOnClickListener(new View.OnClickListener() {
 				@Override
