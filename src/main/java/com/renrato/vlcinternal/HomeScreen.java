@@ -58,7 +58,7 @@ public class HomeScreen extends AppCompatActivity {
     int selectedIndex = 0;
     int totalItemCount = 0;
     ArrayList<String> titleCategory = new ArrayList<>();
-    ArrayList<FacebookDto> settingsCounts = new ArrayList<>();
+    ArrayList<FacebookDto> settingsEntries = new ArrayList<>();
 
     private TabLayout mTabLayout;
     private AdView adView;
@@ -113,20 +113,20 @@ public class HomeScreen extends AppCompatActivity {
         IDrawerItem[] iDrawerItems = new IDrawerItem[titleCategory.size()];
         ArrayList<Integer> resources = new ArrayList<>();
 
-        // settingsCounts and resources grow together, so index i in one matches index i in the
+        // settingsEntries and resources grow together, so index i in one matches index i in the
         // other. Keep each pair of adds together.
         FacebookDto shareApp = SessionManager.getInstance().getSettingsDto().getShare();
         if (shareApp != null && shareApp.isStatus()) {
             // The tag is both the drawer label and the key matched in the click handler. "Share",
             // "Facebook" and "Contact" must stay identical in both places.
             shareApp.setTag("Share");
-            settingsCounts.add(shareApp);
+            settingsEntries.add(shareApp);
             resources.add(R.drawable.ico_share);
         }
         FacebookDto facebook = SessionManager.getInstance().getSettingsDto().getFacebook();
         if (facebook != null && facebook.isStatus()) {
             facebook.setTag("Facebook");
-            settingsCounts.add(facebook);
+            settingsEntries.add(facebook);
             resources.add(R.drawable.fb_ico);
 
         }
@@ -134,11 +134,11 @@ public class HomeScreen extends AppCompatActivity {
 
         if (contact != null && contact.isStatus()) {
             contact.setTag("Contact");
-            settingsCounts.add(contact);
+            settingsEntries.add(contact);
             resources.add(R.drawable.contact_ico);
 
         }
-        IDrawerItem[] iDrawerSticky = new IDrawerItem[ settingsCounts.size()];
+        IDrawerItem[] iDrawerSticky = new IDrawerItem[ settingsEntries.size()];
         int i = 0;
         for (i = 0; i < titleCategory.size(); i++) {
 
@@ -148,8 +148,8 @@ public class HomeScreen extends AppCompatActivity {
         }
 
 
-        for (i = 0; i < settingsCounts.size(); i++) {
-            String txt = settingsCounts.get(i).getTag();
+        for (i = 0; i < settingsEntries.size(); i++) {
+            String txt = settingsEntries.get(i).getTag();
             iDrawerSticky[i] = new SecondaryDrawerItem().withName(txt).withIcon(resources.get(i)).withBadge("");
 
         }
@@ -184,11 +184,11 @@ public class HomeScreen extends AppCompatActivity {
                                 setupViewPager(selectedIndex);
                             }
 
-                            // selectedIndex is reused here as an index into settingsCounts.
+                            // selectedIndex is reused here as an index into settingsEntries.
                             // setupViewPager has already consumed the category index.
-                            for (i = 0; i < settingsCounts.size(); i++) {
+                            for (i = 0; i < settingsEntries.size(); i++) {
 
-                                if (tilte.equals(settingsCounts.get(i).getTag())) {
+                                if (tilte.equals(settingsEntries.get(i).getTag())) {
                                     selectedIndex = i;
                                     break;
                                 } else {
@@ -199,7 +199,7 @@ public class HomeScreen extends AppCompatActivity {
                             // Any exception, for example no app able to open the URL, is ignored.
                             if (tilte.equals("Facebook") && selectedIndex != -1) {
                                 try {
-                                    String url = settingsCounts.get(selectedIndex).getData();
+                                    String url = settingsEntries.get(selectedIndex).getData();
                                     Intent intent = new Intent(Intent.ACTION_VIEW);
                                     intent.setData(Uri.parse(url));
                                     startActivity(intent);
@@ -228,7 +228,7 @@ public class HomeScreen extends AppCompatActivity {
                                 intent.setType("text/plain");
                                 intent.putExtra(Intent.EXTRA_SUBJECT, getString(R.string.app_name));
                                 // Contact sends the matched entry's data as the message text.
-                                intent.putExtra(Intent.EXTRA_TEXT, settingsCounts.get(selectedIndex).getData());
+                                intent.putExtra(Intent.EXTRA_TEXT, settingsEntries.get(selectedIndex).getData());
                                 startActivity(Intent.createChooser(intent, "Share Application using.."));
                             }
 
@@ -432,12 +432,12 @@ public class HomeScreen extends AppCompatActivity {
     }
 
 
-    private void showCustomDialog(String customWebViewDto) {
+    private void showCustomDialog(String text) {
         AlertDialog.Builder alert = new AlertDialog.Builder(HomeScreen.this);
 
         View view = getLayoutInflater().inflate(R.layout.ad_dialog, null);
         TextView textView = view.findViewById(R.id.textView1);
-        textView.setText(customWebViewDto);
+        textView.setText(text);
         alert.setView(view);
         alert.setCancelable(false);
         alert.setPositiveButton("Cancel", new DialogInterface.OnClickListener() {
